@@ -1,0 +1,45 @@
+package RenroMex.com;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+import java.time.Duration;
+
+/** Starts main as the launcher does, with a microphone that the caller feeds, and stops it again. */
+final class App {
+	static Microphone microphone;
+	static main activity;
+
+	static main start() {
+		microphone = new Microphone();
+		ShadowAudioRecord.setSource(microphone);
+		activity = Robolectric.buildActivity(main.class).setup().get();
+		idle(100);
+		return activity;
+	}
+
+	static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Feeds the samples, waits until the measuring thread wants more, then runs what it posted. */
+	static void hear(short[] samples) throws InterruptedException {
+		microphone.feed(samples);
+		microphone.awaitReader();
+		idle(10);
+	}
+
+	/** Interrupts the measuring thread and waits for it to end, so that no test sees another's. */
+	static void stop() throws InterruptedException {
+		if (activity == null)
+			return;
+		activity._thread1.Interrupt();
+		for (int i = 0; i < 400 && activity._thread1.getRunning(); i++)
+			Thread.sleep(5);
+		activity = null;
+	}
+}

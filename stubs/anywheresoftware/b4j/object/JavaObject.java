@@ -1,0 +1,5 @@
+// Stand-in for the JavaObject library: main only creates it.
+package anywheresoftware.b4j.object;
+
+public class JavaObject {
+}
