@@ -1661,10 +1661,9 @@ public static String  _recordandcpmcounts() throws Exception{
 					_timediff1 = _timediff1 + (DateTime.getNow() - _starttime1);
 				}
 				mostCurrent._ar.Stop();
-				// Window length in whole seconds. Each cycle is 1000 samples, or 1/44.1 s, so 441
-				// cycles give 10 and 882 give 20. The cast drops fractions, so 309 gives 7 and 220
-				// gives 4.
-				int seconds = (int) (_nciclo / 44.1);
+				// Window length in seconds. Each cycle is 1000 samples, or 1/44.1 s, so 441 cycles
+				// give 10, 882 give 20 and 220 give 4.99.
+				double seconds = _nciclo / 44.1;
 				// Counts are scaled to one minute: 25 clicks in a 10 s window give 25 × 60 / 10 =
 				// 150 cpm.
 				_cpm = (int) ((double) (_cont * 60) / seconds);
@@ -1749,11 +1748,10 @@ public static String  _recordandcpmcounts() throws Exception{
 					_nitemdellamedia = 15;
 				}
 				// restart the average when the rate drops by more than half
-				if (_cpm > 50 && _cpm < _cpmmedio && (double) (_cpmmedio - _cpm) / _cpm * 100.0 > 50.0) {
-					// Resets when the average exceeds the new reading by more than half of that
-					// reading. An average of 160 against 100 cpm gives 60% and resets; 140 against
-					// 100 gives 40% and does not. The _cpm > 50 test also keeps the division away
-					// from zero.
+				if (_cpm > 50 && _cpm < _cpmmedio && (double) (_cpmmedio - _cpm) / _cpmmedio * 100.0 > 50.0) {
+					// Resets when the new reading is below the average by more than half of the
+					// average. An average of 300 against 140 cpm gives 53% and resets; against 180
+					// it gives 40% and does not. _cpm < _cpmmedio keeps the division away from zero.
 					int lastItem = _nitemdellamedia;
 					for (int index = 0; index <= lastItem; index++) {
 						_cpmsum[index] = 0;
