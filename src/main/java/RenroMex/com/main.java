@@ -762,14 +762,14 @@ public static String  _buttonclear_click() throws Exception{
 	p1.AddView(mostCurrent._pnlbars.getObject(), 0, 0, mostCurrent._panelstats.getWidth(),
 			mostCurrent._panelstats.getHeight());
 	new ConcreteViewWrapper();
+	mostCurrent._panelstats.AddView(p1.getObject(), 0, 0, Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
+			Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
 	int lastView = mostCurrent._panelstats.getNumberOfViews() - 1;
 	for (int index = 0; index <= lastView; index++) {
 		if (mostCurrent._panelstats.getNumberOfViews() > 1) {
-			mostCurrent._panelstats.GetView(index).RemoveView();
+			mostCurrent._panelstats.GetView(0).RemoveView();
 		}
 	}
-	mostCurrent._panelstats.AddView(p1.getObject(), 0, 0, Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
-			Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
 	mostCurrent._bd.Initialize();
 	mostCurrent._bd.Target = mostCurrent._pnlbars;
 	mostCurrent._bd.BarsWidth = Common.DipToCurrent(5);
@@ -812,15 +812,15 @@ public static String  _buttonhome_click() throws Exception{
 			p1.AddView(mostCurrent._pnlbars.getObject(), 0, 0, mostCurrent._panelstats.getWidth() - 5,
 					mostCurrent._panelstats.getHeight() - 5);
 			new ConcreteViewWrapper();
-			int lastView = mostCurrent._panelstats.getNumberOfViews() - 1;
-			for (int index = 0; index <= lastView; index++) {
-				if (mostCurrent._panelstats.getNumberOfViews() > 1) {
-					mostCurrent._panelstats.GetView(index).RemoveView();
-				}
-			}
 			mostCurrent._panelstats.AddView(p1.getObject(), 0, 0,
 					Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
 					Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
+			int lastView = mostCurrent._panelstats.getNumberOfViews() - 1;
+			for (int index = 0; index <= lastView; index++) {
+				if (mostCurrent._panelstats.getNumberOfViews() > 1) {
+					mostCurrent._panelstats.GetView(0).RemoveView();
+				}
+			}
 			mostCurrent._panelstats.BringToFront();
 			charts._drawbarschart(mostCurrent.activityBA, mostCurrent._g, mostCurrent._bd, Colors.White);
 			mostCurrent._panelbuttongraph.setVisible(true);
@@ -845,16 +845,16 @@ public static String  _buttonleft_click() throws Exception{
 			p1.Initialize(mostCurrent.activityBA, "");
 			mostCurrent._pnlbars.Initialize(mostCurrent.activityBA, "pnlBars");
 			new ConcreteViewWrapper();
-			int lastView = mostCurrent._panelstats.getNumberOfViews() - 1;
-			for (int index = 0; index <= lastView; index++) {
-				if (mostCurrent._panelstats.getNumberOfViews() > 1) {
-					mostCurrent._panelstats.GetView(index).RemoveView();
-				}
-			}
 			p1.AddView(mostCurrent._pnlbars.getObject(), 0, 0, mostCurrent._panelstats.getWidth(),
 					mostCurrent._panelstats.getHeight());
 			mostCurrent._panelstats.AddView(p1.getObject(), 0, 0, mostCurrent._panelstats.getWidth(),
 					mostCurrent._panelstats.getHeight());
+			int lastView = mostCurrent._panelstats.getNumberOfViews() - 1;
+			for (int index = 0; index <= lastView; index++) {
+				if (mostCurrent._panelstats.getNumberOfViews() > 1) {
+					mostCurrent._panelstats.GetView(0).RemoveView();
+				}
+			}
 			charts._drawbarschart(mostCurrent.activityBA, mostCurrent._g, mostCurrent._bd, Colors.White);
 			mostCurrent._panelstats.BringToFront();
 			mostCurrent._panelbuttongraph.setVisible(true);
@@ -880,14 +880,14 @@ public static String  _buttonright_click() throws Exception{
 			p1.AddView(mostCurrent._pnlbars.getObject(), 0, 0, mostCurrent._panelstats.getWidth(),
 					mostCurrent._panelstats.getHeight());
 			new ConcreteViewWrapper();
+			mostCurrent._panelstats.AddView(p1.getObject(), 0, 0, mostCurrent._panelstats.getWidth(),
+					mostCurrent._panelstats.getHeight());
 			int lastView = mostCurrent._panelstats.getNumberOfViews() - 1;
 			for (int index = 0; index <= lastView; index++) {
 				if (mostCurrent._panelstats.getNumberOfViews() > 1) {
-					mostCurrent._panelstats.GetView(index).RemoveView();
+					mostCurrent._panelstats.GetView(0).RemoveView();
 				}
 			}
-			mostCurrent._panelstats.AddView(p1.getObject(), 0, 0, mostCurrent._panelstats.getWidth(),
-					mostCurrent._panelstats.getHeight());
 			charts._drawbarschart(mostCurrent.activityBA, mostCurrent._g, mostCurrent._bd, Colors.White);
 			mostCurrent._panelstats.BringToFront();
 			mostCurrent._panelbuttongraph.setVisible(true);
@@ -910,16 +910,16 @@ public static String  _buttonzoommeno_click() throws Exception{
 			p1.Initialize(mostCurrent.activityBA, "");
 			mostCurrent._pnlbars.Initialize(mostCurrent.activityBA, "pnlBars");
 			new ConcreteViewWrapper();
-			int lastView = mostCurrent._panelstats.getNumberOfViews() - 1;
-			for (int index = 0; index <= lastView; index++) {
-				if (mostCurrent._panelstats.getNumberOfViews() > 1) {
-					mostCurrent._panelstats.GetView(index).RemoveView();
-				}
-			}
 			p1.AddView(mostCurrent._pnlbars.getObject(), 0, 0, mostCurrent._panelstats.getWidth(),
 					mostCurrent._panelstats.getHeight());
 			mostCurrent._panelstats.AddView(p1.getObject(), 0, 0, mostCurrent._panelstats.getWidth(),
 					mostCurrent._panelstats.getHeight());
+			int lastView = mostCurrent._panelstats.getNumberOfViews() - 1;
+			for (int index = 0; index <= lastView; index++) {
+				if (mostCurrent._panelstats.getNumberOfViews() > 1) {
+					mostCurrent._panelstats.GetView(0).RemoveView();
+				}
+			}
 			charts._drawbarschart(mostCurrent.activityBA, mostCurrent._g, mostCurrent._bd, Colors.White);
 			mostCurrent._panelstats.BringToFront();
 			mostCurrent._panelbuttongraph.setVisible(true);
@@ -944,14 +944,14 @@ public static String  _buttonzoompiu_click() throws Exception{
 			p1.AddView(mostCurrent._pnlbars.getObject(), 0, 0, mostCurrent._panelstats.getWidth(),
 					mostCurrent._panelstats.getHeight());
 			new ConcreteViewWrapper();
+			mostCurrent._panelstats.AddView(p1.getObject(), 0, 0, mostCurrent._panelstats.getWidth(),
+					mostCurrent._panelstats.getHeight());
 			int lastView = mostCurrent._panelstats.getNumberOfViews() - 1;
 			for (int index = 0; index <= lastView; index++) {
 				if (mostCurrent._panelstats.getNumberOfViews() > 1) {
-					mostCurrent._panelstats.GetView(index).RemoveView();
+					mostCurrent._panelstats.GetView(0).RemoveView();
 				}
 			}
-			mostCurrent._panelstats.AddView(p1.getObject(), 0, 0, mostCurrent._panelstats.getWidth(),
-					mostCurrent._panelstats.getHeight());
 			charts._drawbarschart(mostCurrent.activityBA, mostCurrent._g, mostCurrent._bd, Colors.White);
 			mostCurrent._panelstats.BringToFront();
 			mostCurrent._panelbuttongraph.setVisible(true);
@@ -1428,15 +1428,15 @@ public static String  _menufullscreengraph_click() throws Exception{
 		p1.AddView(mostCurrent._pnlbars.getObject(), 0, 0, mostCurrent._panelstats.getWidth() - 5,
 				mostCurrent._panelstats.getHeight() - 5);
 		new ConcreteViewWrapper();
-		int lastView = mostCurrent._panelstats.getNumberOfViews() - 1;
-		for (int index = 0; index <= lastView; index++) {
-			if (mostCurrent._panelstats.getNumberOfViews() > 1) {
-				mostCurrent._panelstats.GetView(index).RemoveView();
-			}
-		}
 		mostCurrent._panelstats.AddView(p1.getObject(), 0, 0,
 				Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
 				Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
+		int lastView = mostCurrent._panelstats.getNumberOfViews() - 1;
+		for (int index = 0; index <= lastView; index++) {
+			if (mostCurrent._panelstats.getNumberOfViews() > 1) {
+				mostCurrent._panelstats.GetView(0).RemoveView();
+			}
+		}
 		mostCurrent._panelstats.BringToFront();
 		charts._drawbarschart(mostCurrent.activityBA, mostCurrent._g, mostCurrent._bd, Colors.White);
 		mostCurrent._panelstats.BringToFront();
@@ -1910,15 +1910,15 @@ public static String  _updatebarstabongraph(long _cpm_1,int _cpm_2) throws Excep
 			mostCurrent._panelstats.setWidth(_panelstatswidth);
 			p2.AddView(mostCurrent._pnlbars.getObject(), 0, 0, mostCurrent._panelstats.getWidth(),
 					mostCurrent._panelstats.getHeight());
-			int lastView = mostCurrent._panelstats.getNumberOfViews() - 1;
-			for (int index = 0; index <= lastView; index++) {
-				if (mostCurrent._panelstats.getNumberOfViews() > 1) {
-					mostCurrent._panelstats.GetView(index).RemoveView();
-				}
-			}
 			mostCurrent._panelstats.AddView(p2.getObject(), 0, 0,
 					Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
 					Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
+			int lastView = mostCurrent._panelstats.getNumberOfViews() - 1;
+			for (int index = 0; index <= lastView; index++) {
+				if (mostCurrent._panelstats.getNumberOfViews() > 1) {
+					mostCurrent._panelstats.GetView(0).RemoveView();
+				}
+			}
 			mostCurrent._bd.Initialize();
 			mostCurrent._bd.Target = mostCurrent._pnlbars;
 			mostCurrent._bd.BarsWidth = Common.DipToCurrent(5);
@@ -1956,16 +1956,16 @@ public static String  _updatebarstabongraph(long _cpm_1,int _cpm_2) throws Excep
 			mostCurrent._pnlbars.Initialize(mostCurrent.activityBA, "pnlBars");
 			p1.AddView(mostCurrent._pnlbars.getObject(), 0, 0, mostCurrent._panelstats.getWidth(),
 					mostCurrent._panelstats.getHeight());
-			// Earlier chart containers are removed before the new one is added; the count > 1
-			// check means the loop never removes the panel's last child.
+			// Earlier chart containers are removed after the new one is added, oldest first; the
+			// count > 1 check keeps the new one, the panel's last child.
+			mostCurrent._panelstats.AddView(p1.getObject(), 0, 0, mostCurrent._panelstats.getWidth(),
+					mostCurrent._panelstats.getHeight());
 			int lastView = mostCurrent._panelstats.getNumberOfViews() - 1;
 			for (int index = 0; index <= lastView; index++) {
 				if (mostCurrent._panelstats.getNumberOfViews() > 1) {
-					mostCurrent._panelstats.GetView(index).RemoveView();
+					mostCurrent._panelstats.GetView(0).RemoveView();
 				}
 			}
-			mostCurrent._panelstats.AddView(p1.getObject(), 0, 0, mostCurrent._panelstats.getWidth(),
-					mostCurrent._panelstats.getHeight());
 			charts._drawbarschart(mostCurrent.activityBA, mostCurrent._g, mostCurrent._bd, Colors.White);
 			charts._drawbarschart(mostCurrent.activityBA, mostCurrent._g, mostCurrent._bd, Colors.White);
 		}
