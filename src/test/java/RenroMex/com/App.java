@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.time.Duration;
@@ -13,11 +14,13 @@ import java.time.Duration;
 final class App {
 	static Microphone microphone;
 	static main activity;
+	static ActivityController<main> controller;
 
 	static main start() {
 		microphone = new Microphone();
 		ShadowAudioRecord.setSource(microphone);
-		activity = Robolectric.buildActivity(main.class).setup().get();
+		controller = Robolectric.buildActivity(main.class).setup();
+		activity = controller.get();
 		idle(100);
 		return activity;
 	}
