@@ -55,10 +55,6 @@ public abstract class ViewWrapper<T extends View> {
 		return (BALayout.LayoutParams) view.getLayoutParams();
 	}
 
-	private void setParams(BALayout.LayoutParams lp) {
-		view.setLayoutParams(lp);
-	}
-
 	public int getLeft() {
 		return params().left;
 	}
@@ -66,7 +62,7 @@ public abstract class ViewWrapper<T extends View> {
 	public void setLeft(int left) {
 		BALayout.LayoutParams lp = params();
 		lp.left = left;
-		setParams(lp);
+		view.setLayoutParams(lp);
 	}
 
 	public int getTop() {
@@ -76,7 +72,7 @@ public abstract class ViewWrapper<T extends View> {
 	public void setTop(int top) {
 		BALayout.LayoutParams lp = params();
 		lp.top = top;
-		setParams(lp);
+		view.setLayoutParams(lp);
 	}
 
 	public int getWidth() {
@@ -86,7 +82,7 @@ public abstract class ViewWrapper<T extends View> {
 	public void setWidth(int width) {
 		BALayout.LayoutParams lp = params();
 		lp.width = width;
-		setParams(lp);
+		view.setLayoutParams(lp);
 	}
 
 	public int getHeight() {
@@ -96,7 +92,7 @@ public abstract class ViewWrapper<T extends View> {
 	public void setHeight(int height) {
 		BALayout.LayoutParams lp = params();
 		lp.height = height;
-		setParams(lp);
+		view.setLayoutParams(lp);
 	}
 
 	public boolean getVisible() {

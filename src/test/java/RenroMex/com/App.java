@@ -10,6 +10,8 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.time.Duration;
 
+import anywheresoftware.b4a.objects.LabelWrapper;
+
 /** Starts main as the launcher does, with a microphone that the caller feeds, and stops it again. */
 final class App {
 	static Microphone microphone;
@@ -36,13 +38,21 @@ final class App {
 		idle(10);
 	}
 
-	/** Interrupts the measuring thread and waits for it to end, so that no test sees another's. */
-	static void stop() throws InterruptedException {
-		if (activity == null)
-			return;
-		activity._thread1.Interrupt();
-		for (int i = 0; i < 400 && activity._thread1.getRunning(); i++)
+	static String text(LabelWrapper label) {
+		return label.getObject().getText().toString();
+	}
+
+	/** Interrupts the measuring thread and waits for it to end. */
+	static void stopMeasuring(main m) throws InterruptedException {
+		m._thread1.Interrupt();
+		for (int i = 0; i < 400 && m._thread1.getRunning(); i++)
 			Thread.sleep(5);
+	}
+
+	/** Stops the measuring thread of the started app, so that no test sees another's. */
+	static void stop() throws InterruptedException {
+		if (activity != null)
+			stopMeasuring(activity);
 		activity = null;
 	}
 }

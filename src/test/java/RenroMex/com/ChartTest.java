@@ -127,7 +127,7 @@ public class ChartTest {
 		main m = App.start();
 		App.hear(Microphone.clicks(300000, 300000, 20000));
 		App.hear(Microphone.clicks(441000, 8820, 20000));
-		assertEquals("CPM  (M):300  (I):300", ((TextView) m._labvu.getObject()).getText().toString());
+		assertEquals("CPM  (M):300  (I):300", App.text(m._labvu));
 		touchChart(m);
 		click(m, "Clear");
 		assertEquals(100, m._g.YEnd, 0);
@@ -135,7 +135,7 @@ public class ChartTest {
 		assertEquals(1, m._bd.Points.size());
 		assertEquals(0, m._bd.Points.get(0).YValues[1], 0);
 		App.hear(Microphone.clicks(441000, 14700, 20000));
-		assertEquals("CPM  (M):180  (I):180", ((TextView) m._labvu.getObject()).getText().toString());
+		assertEquals("CPM  (M):180  (I):180", App.text(m._labvu));
 	}
 
 	@Test

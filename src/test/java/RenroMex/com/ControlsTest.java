@@ -20,7 +20,6 @@ import android.media.AudioRecord;
 import android.os.BatteryManager;
 import android.view.KeyEvent;
 import android.view.Menu;
-import android.widget.TextView;
 
 import com.android.internal.view.menu.MenuBuilder;
 
@@ -113,15 +112,13 @@ public class ControlsTest {
 	public void resumeRestartsAStoppedMeasurementAfterCalibration() throws Exception {
 		main m = App.start();
 		App.hear(Microphone.clicks(300000, 300000, 30000));
-		m._thread1.Interrupt();
-		for (int i = 0; i < 400 && m._thread1.getRunning(); i++)
-			Thread.sleep(5);
+		App.stopMeasuring(m);
 		assertFalse(m._thread1.getRunning());
 		App.controller.pause().resume();
 		App.idle(10);
 		assertTrue(m._thread1.getRunning());
 		App.hear(Microphone.clicks(300000, 300000, 30000));
-		assertEquals("Inizio misura ...", ((TextView) m._labvu.getObject()).getText().toString());
+		assertEquals("Inizio misura ...", App.text(m._labvu));
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,10 +29,6 @@ public class MeasuringTest {
 		App.stop();
 	}
 
-	private static String text(Object label) {
-		return ((TextView) label).getText().toString();
-	}
-
 	/** count clicks of 20000 spread over the given samples, the first at their start. */
 	private static short[] clicks(int samples, int count) {
 		return Microphone.clicks(samples, (samples + count - 1) / count, 20000);
@@ -52,7 +47,7 @@ public class MeasuringTest {
 		short[] sound = Microphone.clicks(CALIBRATION + WINDOW, 17640, 20000);
 		App.hear(Arrays.copyOfRange(sound, 0, CALIBRATION));
 		assertEquals(15384, main._piccomassimo);
-		assertEquals("Inizio misura ...", text(m._labvu.getObject()));
+		assertEquals("Inizio misura ...", App.text(m._labvu));
 		App.hear(Arrays.copyOfRange(sound, CALIBRATION, CALIBRATION + 110000));
 		// the meter shows the read that is waiting: 111 of 441 on a 290 px track
 		assertEquals(72, m._labmeter.getWidth());
@@ -61,8 +56,8 @@ public class MeasuringTest {
 		assertTrue(m._animatedgif.getVisible());
 		App.hear(Arrays.copyOfRange(sound, CALIBRATION + 220000, CALIBRATION + WINDOW));
 
-		assertEquals("CPM  (M):150  (I):150", text(m._labvu.getObject()));
-		assertEquals("uSV/h (M):1.218  (I):1.218", text(m._labelusv.getObject()));
+		assertEquals("CPM  (M):150  (I):150", App.text(m._labvu));
+		assertEquals("uSV/h (M):1.218  (I):1.218", App.text(m._labelusv));
 		assertFalse(m._animatedgif.getVisible());
 		assertFalse(m._panelanimgif.getVisible());
 		assertEquals(25, beeps.get());
@@ -86,7 +81,7 @@ public class MeasuringTest {
 		App.hear(Arrays.copyOfRange(sound, CALIBRATION, CALIBRATION + WINDOW));
 		assertEquals(220, main._nciclo);
 		App.hear(Arrays.copyOfRange(sound, CALIBRATION + WINDOW, sound.length));
-		int instant = Integer.parseInt(text(m._labvu.getObject()).replaceAll(".*\\(I\\):", ""));
+		int instant = Integer.parseInt(App.text(m._labvu).replaceAll(".*\\(I\\):", ""));
 		assertEquals(10000, instant, 100);
 	}
 
@@ -97,7 +92,7 @@ public class MeasuringTest {
 		App.hear(clicks(WINDOW, 50));
 		App.hear(clicks(WINDOW, clicksIn10s));
 		App.hear(clicks(2 * WINDOW, 2 * clicksIn10s));
-		String shown = text(m._labvu.getObject());
+		String shown = App.text(m._labvu);
 		App.stop();
 		return shown;
 	}
@@ -113,9 +108,9 @@ public class MeasuringTest {
 		main m = App.start();
 		main.processBA.raiseEvent(null, "timerdisplaycpmdemo_tick");
 		Bitmap first = ((BitmapDrawable) m._imageview1.getObject().getBackground()).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
-		assertEquals("0", text(m._labvu.getObject()));
+		assertEquals("0", App.text(m._labvu));
 		main.processBA.raiseEvent(null, "timerdisplaycpmdemo_tick");
-		assertEquals("10", text(m._labvu.getObject()));
+		assertEquals("10", App.text(m._labvu));
 		assertFalse(first.sameAs(((BitmapDrawable) m._imageview1.getObject().getBackground()).getBitmap()));
 	}
 
@@ -124,6 +119,6 @@ public class MeasuringTest {
 		main m = App.start();
 		App.microphone.feed(Microphone.clicks(100000, 50000, 32767));
 		main.processBA.raiseEvent(null, "debugautocalibrate");
-		assertEquals("valore di piccomassimo: 29788", text(m._labvu.getObject()));
+		assertEquals("valore di piccomassimo: 29788", App.text(m._labvu));
 	}
 }

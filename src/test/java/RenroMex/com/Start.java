@@ -3,7 +3,6 @@ package RenroMex.com;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +38,8 @@ public class Start {
 			App.hear(chunk);
 			App.idle(90);
 		}
-		System.out.println("labVU: " + ((TextView) m._labvu.getObject()).getText());
-		System.out.println("labelUSV: " + ((TextView) m._labelusv.getObject()).getText());
+		System.out.println("labVU: " + App.text(m._labvu));
+		System.out.println("labelUSV: " + App.text(m._labelusv));
 		View screen = m.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(bitmap));

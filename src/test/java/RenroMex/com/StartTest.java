@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.Menu;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +26,7 @@ public class StartTest {
 		assertEquals(470, m._panel1layout1.getHeight());
 		assertEquals(305, m._imageview1.getWidth());
 		assertEquals(250, m._imageview1.getHeight());
-		assertEquals("Attendere, inizializzazione...", ((TextView) m._labvu.getObject()).getText().toString());
+		assertEquals("Attendere, inizializzazione...", App.text(m._labvu));
 		m.openOptionsMenu();
 		Menu menu = shadowOf(m).getOptionsMenu();
 		assertEquals("Exit", menu.getItem(0).getTitle().toString());
