@@ -3,6 +3,9 @@ package RenroMex.com;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.Menu;
+
+import com.android.internal.view.menu.MenuBuilder;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -35,6 +38,14 @@ final class App {
 	static void hear(short[] samples) throws InterruptedException {
 		microphone.feed(samples);
 		microphone.awaitReader();
+		idle(10);
+	}
+
+	/** Opens the options menu and taps its item, as a user would. */
+	static void clickMenu(main m, int item) {
+		m.openOptionsMenu();
+		Menu menu = shadowOf(m).getOptionsMenu();
+		((MenuBuilder) menu).performItemAction(menu.getItem(item), 0);
 		idle(10);
 	}
 

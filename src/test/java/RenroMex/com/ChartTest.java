@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
-import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
-
-import com.android.internal.view.menu.MenuBuilder;
 
 import org.junit.After;
 import org.junit.Test;
@@ -142,18 +138,14 @@ public class ChartTest {
 	public void fullScreenGraphFromTheMenuAndBack() {
 		main m = App.start();
 		int meterTop = m._panelmeter.getTop(), labelTop = m._labvu.getTop();
-		m.openOptionsMenu();
-		Menu menu = shadowOf(m).getOptionsMenu();
-		((MenuBuilder) menu).performItemAction(menu.getItem(1), 0);
-		App.idle(10);
+		App.clickMenu(m, 1);
 		assertFalse(m._imageview1.getVisible());
 		assertFalse(m._imageview2.getVisible());
 		assertEquals(1, m._panelstats.getTop());
 		assertEquals(310, m._panelstats.getWidth());
 		assertEquals(470 - 110, m._panelmeter.getTop());
 		assertEquals(470 - 80, m._labvu.getTop());
-		((MenuBuilder) menu).performItemAction(menu.getItem(1), 0);
-		App.idle(10);
+		App.clickMenu(m, 1);
 		assertTrue(m._imageview1.getVisible());
 		assertTrue(m._imageview2.getVisible());
 		assertEquals(main._panelstatstop, m._panelstats.getTop());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,9 +18,6 @@ import android.media.AudioManager;
 import android.media.AudioRecord;
 import android.os.BatteryManager;
 import android.view.KeyEvent;
-import android.view.Menu;
-
-import com.android.internal.view.menu.MenuBuilder;
 
 import org.junit.After;
 import org.junit.Test;
@@ -92,10 +88,7 @@ public class ControlsTest {
 	public void exitFromTheMenuClosesTheApp() {
 		main m = App.start();
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
-		m.openOptionsMenu();
-		Menu menu = shadowOf(m).getOptionsMenu();
-		((MenuBuilder) menu).performItemAction(menu.getItem(0), 0);
-		App.idle(10);
+		App.clickMenu(m, 0);
 		assertClosed(m);
 	}
 
