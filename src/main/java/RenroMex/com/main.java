@@ -444,8 +444,8 @@ public static anywheresoftware.b4a.audio.Beeper _b = null;
 public anywheresoftware.b4a.phone.PhoneEvents _pe = null;
 public anywheresoftware.b4j.object.JavaObject _nativeme = null;
 public anywheresoftware.b4a.agraham.threading.Threading.SemaphoreWrapper _lock1 = null;
-public anywheresoftware.b4a.agraham.threading.Threading _thread1 = null;
-public stevel05.audiorecord.AudioRecording _ar = null;
+public static anywheresoftware.b4a.agraham.threading.Threading _thread1 = null;
+public static stevel05.audiorecord.AudioRecording _ar = null;
 public static int _buffersize = 0;
 public static int _buffertoread = 0;
 public static int _samplerate = 0;
@@ -549,8 +549,8 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 	mostCurrent._pe.Initialize(processBA, "PE");
 	// A recording thread left over from an earlier instance is interrupted before a new one is
 	// started below.
-	if (mostCurrent._thread1.IsInitialized()) {
-		mostCurrent._thread1.Interrupt();
+	if (_thread1.IsInitialized()) {
+		_thread1.Interrupt();
 	}
 	_checkdevicetype();
 	_screenwidth = mostCurrent._lv.Width;
@@ -687,36 +687,38 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 		try {
 			// Releases a recorder left initialized from before; any error is recorded and setup
 			// continues.
-			if (mostCurrent._ar.GetState() == 1) {
-				mostCurrent._ar.release();
+			if (_ar.GetState() == 1) {
+				_ar.release();
 			}
 		} catch (Exception e) {
 			processBA.setLastException(e);
 		}
 		try {
-			mostCurrent._thread1.Initialise(processBA, "Thread1");
-			mostCurrent._thread1.setPriority(mostCurrent._thread1.getMaxPriority());
+			_thread1.Initialise(processBA, "Thread1");
+			_thread1.setPriority(_thread1.getMaxPriority());
 		} catch (Exception e) {
 			processBA.setLastException(e);
 		}
 		mostCurrent._labvu.setText(BA.ObjectToCharSequence("Attendere, inizializzazione..."));
 		// Starts the thread only if it is not already running, so a second create never runs two
 		// measuring loops.
-		if (!mostCurrent._thread1.getRunning()) {
-			mostCurrent._thread1.Start(getObject(), "RecordAndCpmCounts", (Object[]) Common.Null);
+		if (!_thread1.getRunning()) {
+			_thread1.Start(getObject(), "RecordAndCpmCounts", (Object[]) Common.Null);
 		}
 	}
 	return "";
 }
 /**
- * Back releases the wake lock and the recorder before finishing. Returning false lets the
- * activity's own back handling run as well, and that handling also finishes the activity.
+ * Back stops the measuring thread and releases the wake lock and the recorder before finishing.
+ * Returning false lets the activity's own back handling run as well, and that handling also
+ * finishes the activity.
  */
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 	if (_keycode == KeyCodes.KEYCODE_BACK) {
+		_thread1.Interrupt();
 		Phone.PhoneWakeState.ReleaseKeepAlive();
-		mostCurrent._ar.Stop();
-		mostCurrent._ar.release();
+		_ar.Stop();
+		_ar.release();
 		mostCurrent._activity.Finish();
 	}
 	return false;
@@ -730,12 +732,12 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
  */
 public static String  _activity_resume() throws Exception{
 	try {
-		if (!mostCurrent._thread1.getRunning() && _piccomassimo > 20000L) {
-			if (mostCurrent._ar.GetState() == 0) {
-				mostCurrent._ar.Initialize(processBA, _audiosource, _samplerate, _channelconfig, _audioformat,
+		if (!_thread1.getRunning() && _piccomassimo > 20000L) {
+			if (_ar.GetState() == 0) {
+				_ar.Initialize(processBA, _audiosource, _samplerate, _channelconfig, _audioformat,
 						_buffersize);
 			}
-			mostCurrent._thread1.Start(getObject(), "RecordAndCpmCounts", (Object[]) Common.Null);
+			_thread1.Start(getObject(), "RecordAndCpmCounts", (Object[]) Common.Null);
 		}
 	} catch (Exception e) {
 		processBA.setLastException(e);
@@ -1001,8 +1003,8 @@ public static String  _checkdevicetype() throws Exception{
 	return "";
 }
 /**
- * Calibration variant on source 1 with a 100000-sample buffer. The threshold ends as the peak
- * divided by 1.1, so 33000 gives 30000.
+ * Calibration variant on source 1 with a 100000-sample buffer. It ends on a peak above 32000 or
+ * after 11 reads. The threshold ends as the peak divided by 1.1, so 33000 gives 30000.
  */
 public static String  _debugautocalibrate() throws Exception{
 	_audiosource = 1;
@@ -1010,27 +1012,27 @@ public static String  _debugautocalibrate() throws Exception{
 	_channelconfig = 16;
 	_audioformat = 2;
 	_buffersize = 100000;
-	mostCurrent._ar.Initialize(processBA, _audiosource, _samplerate, _channelconfig, _audioformat, _buffersize);
-	if (mostCurrent._ar.GetRecordingState() == 1) {
-		mostCurrent._ar.StartRecording();
+	_ar.Initialize(processBA, _audiosource, _samplerate, _channelconfig, _audioformat, _buffersize);
+	if (_ar.GetRecordingState() == 1) {
+		_ar.StartRecording();
 	}
 	_avglevel = 0.0;
 	_piccomassimo = 0L;
 	_lapse = 0;
 	mostCurrent._labvu.setText(BA.ObjectToCharSequence("Attendere, inizializzazione..."));
 	do {
-		if (mostCurrent._ar.GetRecordingState() == 1) {
+		if (_ar.GetRecordingState() == 1) {
 			try {
-				mostCurrent._ar.Stop();
-				mostCurrent._ar.release();
+				_ar.Stop();
+				_ar.release();
 			} catch (Exception e) {
 				processBA.setLastException(e);
 			}
-			mostCurrent._ar.Initialize(processBA, _audiosource, _samplerate, _channelconfig, _audioformat,
+			_ar.Initialize(processBA, _audiosource, _samplerate, _channelconfig, _audioformat,
 					_buffersize);
-			mostCurrent._ar.StartRecording();
+			_ar.StartRecording();
 		}
-		_sound = mostCurrent._ar.ReadShort(0, _buffersize);
+		_sound = _ar.ReadShort(0, _buffersize);
 		_datasize = _sound.length;
 		int lastSample = _datasize - 1;
 		for (int index = 0; index <= lastSample; index++) {
@@ -1043,8 +1045,9 @@ public static String  _debugautocalibrate() throws Exception{
 				}
 			}
 		}
+		_lapse++;
 	} while (_piccomassimo <= 32000L && _lapse <= 10);
-	mostCurrent._ar.Stop();
+	_ar.Stop();
 	_piccomassimo = (long) (_piccomassimo / 1.1);
 	mostCurrent._labmeter.setWidth(mostCurrent._lv.Width - 10);
 	mostCurrent._labvu.setText(BA.ObjectToCharSequence("valore di piccomassimo: " + BA.NumberToString(_piccomassimo)));
@@ -1107,7 +1110,6 @@ public static String  _globals() throws Exception{
 	mostCurrent._pe = new PhoneEvents();
 	mostCurrent._nativeme = new JavaObject();
 	mostCurrent._lock1 = new Threading.SemaphoreWrapper();
-	mostCurrent._thread1 = new Threading();
 	_buffersize = 0;
 	_buffertoread = 0;
 	_samplerate = 0;
@@ -1116,7 +1118,6 @@ public static String  _globals() throws Exception{
 	_audiosource = 0;
 	_piccomassimo = 0L;
 	_nciclo = 0;
-	mostCurrent._ar = new AudioRecording();
 	_starttime = 0L;
 	_starttime1 = 0L;
 	_timediff = 0L;
@@ -1393,9 +1394,10 @@ public static int  _maketransparent(int _argbcolor,int _percent) throws Exceptio
 }
 public static String  _menuexit_click() throws Exception{
 	BA.ObjectToString(Common.Sender(mostCurrent.activityBA));
+	_thread1.Interrupt();
 	Phone.PhoneWakeState.ReleaseKeepAlive();
-	mostCurrent._ar.Stop();
-	mostCurrent._ar.release();
+	_ar.Stop();
+	_ar.release();
 	mostCurrent._activity.Finish();
 	return "";
 }
@@ -1498,7 +1500,8 @@ public static String  _pe_batterychanged(int _level,int _scale,boolean _plugged,
 }
 /**
  * Process-wide objects created once per process by initializeProcessGlobals, so the timers, the
- * wake-state handle and the beeper survive activity re-creation.
+ * wake-state handle, the beeper, the measuring thread and its recorder survive activity
+ * re-creation. The thread reaches its recorder even while paused, when mostCurrent is null.
  */
 public static String  _process_globals() throws Exception{
 	_timerdisplaycpmdemo = new Timer();
@@ -1508,6 +1511,8 @@ public static String  _process_globals() throws Exception{
 	_batterylevelperc = 0;
 	_batterylevelperc1 = 0;
 	_b = new Beeper();
+	_thread1 = new Threading();
+	_ar = new AudioRecording();
 	return "";
 }
 public static String  _rec_ended(boolean _success,String _events) throws Exception{
@@ -1516,9 +1521,9 @@ public static String  _rec_ended(boolean _success,String _events) throws Excepti
 /**
  * Runs on _thread1 and never on the GUI thread, so every view update goes through RunOnGuiThread
  * by sub name. It first calibrates a click threshold from the loudest sample seen, then measures
- * counts per minute in windows until the thread is interrupted. It returns only from inside the
- * measurement branch, so until some buffer peaks above 10000 it keeps cycling through audio
- * sources for as long as the thread runs.
+ * counts per minute in windows until the thread is interrupted. Until some buffer peaks above
+ * 10000 it keeps cycling through audio sources, and an interrupt ends that search after its
+ * current read.
  */
 public static String  _recordandcpmcounts() throws Exception{
 	_audiosource = 0;
@@ -1528,9 +1533,9 @@ public static String  _recordandcpmcounts() throws Exception{
 	// 300000 samples at 44100 Hz is about 6.8 s of audio per calibration read; this matches the
 	// size _globals gives _sound.
 	_buffersize = 300000;
-	mostCurrent._ar.Initialize(processBA, _audiosource, _samplerate, _channelconfig, _audioformat, _buffersize);
-	if (mostCurrent._ar.GetRecordingState() == 1) {
-		mostCurrent._ar.StartRecording();
+	_ar.Initialize(processBA, _audiosource, _samplerate, _channelconfig, _audioformat, _buffersize);
+	if (_ar.GetRecordingState() == 1) {
+		_ar.StartRecording();
 	}
 	_avglevel = 0.0;
 	_piccomassimo = 0L;
@@ -1540,21 +1545,21 @@ public static String  _recordandcpmcounts() throws Exception{
 	for (int index = 0; index < textArgs.length; index++) {
 		textArgs[index] = new Object();
 	}
-	if (mostCurrent._ar.GetRecordingState() == 1) {
+	if (_ar.GetRecordingState() == 1) {
 		try {
-			mostCurrent._ar.Stop();
-			mostCurrent._ar.release();
+			_ar.Stop();
+			_ar.release();
 		} catch (Exception e) {
 			processBA.setLastException(e);
 		}
-		mostCurrent._ar.Initialize(processBA, _audiosource, _samplerate, _channelconfig, _audioformat, _buffersize);
-		mostCurrent._ar.StartRecording();
+		_ar.Initialize(processBA, _audiosource, _samplerate, _channelconfig, _audioformat, _buffersize);
+		_ar.StartRecording();
 	}
 	// calibration: look for the peak level, switching audio source until a click above 10000 is seen
-	while (true) {
+	while (!_thread1.getIsInterrupted()) {
 		// Each pass reads a full calibration buffer. _piccomassimo only grows, so the peak carries
 		// over across passes and across the source switches below.
-		_sound = mostCurrent._ar.ReadShort(0, _buffersize);
+		_sound = _ar.ReadShort(0, _buffersize);
 		_datasize = _sound.length;
 		int lastSample = _datasize - 1;
 		for (int index = 0; index <= lastSample; index++) {
@@ -1562,7 +1567,7 @@ public static String  _recordandcpmcounts() throws Exception{
 			if (Common.Abs(_level) > _piccomassimo) {
 				meterPos += 2;
 				_piccomassimo = (long) Common.Abs(_level);
-				if (meterPos >= mostCurrent._panelmeter.getWidth()) {
+				if (meterPos >= _panelmeterwidth) {
 					meterPos = 1;
 				}
 			}
@@ -1574,7 +1579,7 @@ public static String  _recordandcpmcounts() throws Exception{
 		// then the peak divided by 1.3 and truncated: a peak of 13000 gives 10000, so only samples
 		// close to the loudest click seen are counted.
 		if (_piccomassimo > 10000L) {
-			mostCurrent._ar.Stop();
+			_ar.Stop();
 			// click threshold
 			_piccomassimo = (long) (_piccomassimo / 1.3);
 			_lapse = 0;
@@ -1596,11 +1601,11 @@ public static String  _recordandcpmcounts() throws Exception{
 			_buffertoread = 1000;
 			_b.Initialize2(1, 19000, 2);
 			textArgs[0] = "Inizio misura ...";
-			mostCurrent._thread1.RunOnGuiThread("labVUWriteText", textArgs);
+			_thread1.RunOnGuiThread("labVUWriteText", textArgs);
 			try {
-				mostCurrent._ar.Stop();
-				mostCurrent._ar.release();
-				mostCurrent._ar.Initialize(processBA, _audiosource, _samplerate, _channelconfig, _audioformat,
+				_ar.Stop();
+				_ar.release();
+				_ar.Initialize(processBA, _audiosource, _samplerate, _channelconfig, _audioformat,
 						_buffersize);
 			} catch (Exception e) {
 				processBA.setLastException(e);
@@ -1614,10 +1619,10 @@ public static String  _recordandcpmcounts() throws Exception{
 				// samples at 44100 Hz last about 22.7 ms.
 				int cycles = _nciclo;
 				for (int cycle = 1; cycle <= cycles; cycle++) {
-					mostCurrent._ar.StartRecording();
+					_ar.StartRecording();
 					// An interrupt leaves the cycle loop early. The partial window still yields a
 					// cpm below, and the outer loop then stops on the same flag.
-					if (mostCurrent._thread1.getIsInterrupted()) {
+					if (_thread1.getIsInterrupted()) {
 						break;
 					}
 					Object[] meterArgs = new Object[2];
@@ -1628,8 +1633,8 @@ public static String  _recordandcpmcounts() throws Exception{
 					meterArgs[1] = _nciclo;
 					// Advances the meter bar: _labmeterupdcnts scales the current cycle against
 					// _nciclo.
-					mostCurrent._thread1.RunOnGuiThread("labMeterUpdCnts", meterArgs);
-					_sound = mostCurrent._ar.ReadShort(0, _buffertoread);
+					_thread1.RunOnGuiThread("labMeterUpdCnts", meterArgs);
+					_sound = _ar.ReadShort(0, _buffertoread);
 					_datasize = _sound.length;
 					_starttime1 = DateTime.getNow();
 					int last = _datasize - 1;
@@ -1660,7 +1665,7 @@ public static String  _recordandcpmcounts() throws Exception{
 					// Accumulates per-cycle processing time; it is cleared after each window.
 					_timediff1 = _timediff1 + (DateTime.getNow() - _starttime1);
 				}
-				mostCurrent._ar.Stop();
+				_ar.Stop();
 				// Window length in seconds. Each cycle is 1000 samples, or 1/44.1 s, so 441 cycles
 				// give 10, 882 give 20 and 220 give 4.99.
 				double seconds = _nciclo / 44.1;
@@ -1767,18 +1772,18 @@ public static String  _recordandcpmcounts() throws Exception{
 				monitorArgs[1] = _cpm;
 				// GraphicsMonitor receives (average, instant), and UpdateBarsTabOnGraph receives
 				// the same pair in the same order.
-				mostCurrent._thread1.RunOnGuiThread("GraphicsMonitor", monitorArgs);
+				_thread1.RunOnGuiThread("GraphicsMonitor", monitorArgs);
 				Object[] graphArgs = new Object[2];
 				for (int index = 0; index < graphArgs.length; index++) {
 					graphArgs[index] = new Object();
 				}
 				graphArgs[0] = _cpmmedio;
 				graphArgs[1] = _cpm;
-				mostCurrent._thread1.RunOnGuiThread("UpdateBarsTabOnGraph", graphArgs);
-			} while (!mostCurrent._thread1.getIsInterrupted());
+				_thread1.RunOnGuiThread("UpdateBarsTabOnGraph", graphArgs);
+			} while (!_thread1.getIsInterrupted());
 			try {
-				mostCurrent._ar.Stop();
-				mostCurrent._ar.release();
+				_ar.Stop();
+				_ar.release();
 			} catch (Exception e) {
 				processBA.setLastException(e);
 			}
@@ -1790,29 +1795,30 @@ public static String  _recordandcpmcounts() throws Exception{
 		if (_lapse >= 3 && _lapse < 7) {
 			_audiosource = 6;
 			try {
-				mostCurrent._ar.Stop();
-				mostCurrent._ar.release();
+				_ar.Stop();
+				_ar.release();
 			} catch (Exception e) {
 				processBA.setLastException(e);
 			}
-			mostCurrent._ar.Initialize(processBA, _audiosource, _samplerate, _channelconfig, _audioformat,
+			_ar.Initialize(processBA, _audiosource, _samplerate, _channelconfig, _audioformat,
 					_buffersize);
-			mostCurrent._ar.StartRecording();
+			_ar.StartRecording();
 		}
 		if (_lapse >= 7) {
 			_lapse = 0;
 			_audiosource = 1;
 			try {
-				mostCurrent._ar.Stop();
-				mostCurrent._ar.release();
+				_ar.Stop();
+				_ar.release();
 			} catch (Exception e) {
 				processBA.setLastException(e);
 			}
-			mostCurrent._ar.Initialize(processBA, _audiosource, _samplerate, _channelconfig, _audioformat,
+			_ar.Initialize(processBA, _audiosource, _samplerate, _channelconfig, _audioformat,
 					_buffersize);
-			mostCurrent._ar.StartRecording();
+			_ar.StartRecording();
 		}
 	}
+	return "";
 }
 /**
  * Replaces the progress layer of the bar's layer drawable with a ClipDrawable wrapping the given
@@ -1847,7 +1853,7 @@ public static String  _threadsub1() throws Exception{
 	while (count < 1000) {
 		count++;
 		args[0] = count;
-		mostCurrent._thread1.RunOnGuiThread("GraphicsMonitor", args);
+		_thread1.RunOnGuiThread("GraphicsMonitor", args);
 	}
 	return "";
 }

@@ -81,8 +81,46 @@ public class MeasuringTest {
 		App.hear(Arrays.copyOfRange(sound, CALIBRATION, CALIBRATION + WINDOW));
 		assertEquals(220, main._nciclo);
 		App.hear(Arrays.copyOfRange(sound, CALIBRATION + WINDOW, sound.length));
-		int instant = Integer.parseInt(App.text(m._labvu).replaceAll(".*\\(I\\):", ""));
-		assertEquals(10000, instant, 100);
+		assertEquals(10000, instant(m), 100);
+		// above 40000 cpm the window is 44 reads, just under one second
+		App.hear(Microphone.clicks(220000, 60, 20000));
+		assertEquals(44, main._nciclo);
+		App.hear(Microphone.clicks(44000, 60, 20000));
+		assertEquals(44100, instant(m), 100);
+	}
+
+	private static int instant(main m) {
+		return Integer.parseInt(App.text(m._labvu).replaceAll(".*\\(I\\):", ""));
+	}
+
+	/** The measuring threads alive: each is named after the Threading object's event name. */
+	private static long measuringThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("thread1")).count();
+	}
+
+	@Test
+	public void aNewActivityStopsTheOldMeasuringThreadAndStartsOne() throws Exception {
+		App.start();
+		App.hear(clicks(CALIBRATION, 1));
+		App.hear(clicks(220000, 13));
+		App.controller.recreate();
+		App.idle(100);
+		main m = App.controller.get();
+		assertEquals(1, measuringThreads());
+		App.hear(clicks(CALIBRATION, 1));
+		App.hear(clicks(WINDOW, 25));
+		assertEquals("CPM  (M):150  (I):150", App.text(m._labvu));
+	}
+
+	@Test
+	public void measuringGoesOnWhileTheAppIsPaused() throws Exception {
+		main m = App.start();
+		App.hear(clicks(CALIBRATION, 1));
+		App.controller.pause();
+		App.hear(clicks(WINDOW, 25));
+		App.controller.resume();
+		App.hear(clicks(2 * WINDOW, 50));
+		assertEquals("CPM  (M):150  (I):150", App.text(m._labvu));
 	}
 
 	/** The average shown after windows of 300 cpm, then 10 s and 20 s at the second rate. */
