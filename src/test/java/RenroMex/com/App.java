@@ -54,16 +54,16 @@ final class App {
 	}
 
 	/** Interrupts the measuring thread and waits for it to end. */
-	static void stopMeasuring(main m) throws InterruptedException {
-		m._thread1.Interrupt();
-		for (int i = 0; i < 400 && m._thread1.getRunning(); i++)
+	static void stopMeasuring() throws InterruptedException {
+		main._thread1.Interrupt();
+		for (int i = 0; i < 400 && main._thread1.getRunning(); i++)
 			Thread.sleep(5);
 	}
 
 	/** Stops the measuring thread of the started app, so that no test sees another's. */
 	static void stop() throws InterruptedException {
 		if (activity != null)
-			stopMeasuring(activity);
+			stopMeasuring();
 		activity = null;
 	}
 }

@@ -80,7 +80,7 @@ public class ControlsTest {
 
 	private static void assertClosed(main m) {
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
-		assertEquals(AudioRecord.STATE_UNINITIALIZED, m._ar.GetState());
+		assertEquals(AudioRecord.STATE_UNINITIALIZED, main._ar.GetState());
 		assertTrue(m.isFinishing());
 	}
 
@@ -105,11 +105,11 @@ public class ControlsTest {
 	public void resumeRestartsAStoppedMeasurementAfterCalibration() throws Exception {
 		main m = App.start();
 		App.hear(Microphone.clicks(300000, 300000, 30000));
-		App.stopMeasuring(m);
-		assertFalse(m._thread1.getRunning());
+		App.stopMeasuring();
+		assertFalse(main._thread1.getRunning());
 		App.controller.pause().resume();
 		App.idle(10);
-		assertTrue(m._thread1.getRunning());
+		assertTrue(main._thread1.getRunning());
 		App.hear(Microphone.clicks(300000, 300000, 30000));
 		assertEquals("Inizio misura ...", App.text(m._labvu));
 	}

@@ -31,6 +31,6 @@ public class StartTest {
 		Menu menu = shadowOf(m).getOptionsMenu();
 		assertEquals("Exit", menu.getItem(0).getTitle().toString());
 		assertEquals("Full Screen Graph", menu.getItem(1).getTitle().toString());
-		assertTrue(m._thread1.getRunning());
+		assertTrue(main._thread1.getRunning());
 	}
 }
