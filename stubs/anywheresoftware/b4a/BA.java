@@ -28,8 +28,6 @@ public class BA {
 	/** The process BA that an activity's BA forwards its events to; null on the process BA. */
 	public final BA processBA;
 	public final SharedProcessBA sharedProcessBA;
-	/** The object that raised the running event, for Common.Sender. */
-	public Object sender;
 	private final HashMap<String, Method> htSubs = new HashMap<String, Method>();
 	private boolean paused;
 	private Exception lastException;
@@ -85,8 +83,6 @@ public class BA {
 			LogInfo("ignoring event: " + event);
 			return null;
 		}
-		Object previous = this.sender;
-		this.sender = sender;
 		try {
 			return m.invoke(null, params);
 		} catch (InvocationTargetException e) {
@@ -94,8 +90,6 @@ public class BA {
 			throw cause instanceof RuntimeException ? (RuntimeException) cause : new RuntimeException(cause);
 		} catch (IllegalAccessException e) {
 			throw new RuntimeException(e);
-		} finally {
-			this.sender = previous;
 		}
 	}
 

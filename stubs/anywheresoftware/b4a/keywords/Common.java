@@ -49,10 +49,6 @@ public class Common {
 	public static void DoEvents() {
 	}
 
-	public static Object Sender(BA ba) {
-		return (ba.processBA != null ? ba.processBA : ba).sender;
-	}
-
 	public static LayoutValues GetDeviceLayoutValues(BA ba) {
 		DisplayMetrics dm = ba.context.getResources().getDisplayMetrics();
 		LayoutValues lv = new LayoutValues();

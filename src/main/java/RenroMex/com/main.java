@@ -25,7 +25,6 @@ import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.keywords.constants.KeyCodes;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.ButtonWrapper;
-import anywheresoftware.b4a.objects.ConcreteViewWrapper;
 import anywheresoftware.b4a.objects.ImageViewWrapper;
 import anywheresoftware.b4a.objects.IntentWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
@@ -413,9 +412,8 @@ public void onRequestPermissionsResult(int requestCode,
  * True from onCreate or onResume until onPause clears mostCurrent.
  */
 public static boolean isAnyActivityVisible() {
-    boolean vis = false;
-vis = vis | (main.mostCurrent != null);
-return vis;}
+    return mostCurrent != null;
+}
 /**
  * Runs the process-global subs of main and charts once per process. The flag is set before they
  * run, so a failure is rethrown unchecked and not retried.
@@ -763,7 +761,6 @@ public static String  _buttonclear_click() throws Exception{
 	mostCurrent._panelstats.setWidth(_panelstatswidth);
 	p1.AddView(mostCurrent._pnlbars.getObject(), 0, 0, mostCurrent._panelstats.getWidth(),
 			mostCurrent._panelstats.getHeight());
-	new ConcreteViewWrapper();
 	mostCurrent._panelstats.AddView(p1.getObject(), 0, 0, Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
 			Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
 	int lastView = mostCurrent._panelstats.getNumberOfViews() - 1;
@@ -813,7 +810,6 @@ public static String  _buttonhome_click() throws Exception{
 			mostCurrent._pnlbars.Initialize(mostCurrent.activityBA, "pnlBars");
 			p1.AddView(mostCurrent._pnlbars.getObject(), 0, 0, mostCurrent._panelstats.getWidth() - 5,
 					mostCurrent._panelstats.getHeight() - 5);
-			new ConcreteViewWrapper();
 			mostCurrent._panelstats.AddView(p1.getObject(), 0, 0,
 					Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
 					Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
@@ -846,7 +842,6 @@ public static String  _buttonleft_click() throws Exception{
 			PanelWrapper p1 = new PanelWrapper();
 			p1.Initialize(mostCurrent.activityBA, "");
 			mostCurrent._pnlbars.Initialize(mostCurrent.activityBA, "pnlBars");
-			new ConcreteViewWrapper();
 			p1.AddView(mostCurrent._pnlbars.getObject(), 0, 0, mostCurrent._panelstats.getWidth(),
 					mostCurrent._panelstats.getHeight());
 			mostCurrent._panelstats.AddView(p1.getObject(), 0, 0, mostCurrent._panelstats.getWidth(),
@@ -881,7 +876,6 @@ public static String  _buttonright_click() throws Exception{
 			mostCurrent._pnlbars.Initialize(mostCurrent.activityBA, "pnlBars");
 			p1.AddView(mostCurrent._pnlbars.getObject(), 0, 0, mostCurrent._panelstats.getWidth(),
 					mostCurrent._panelstats.getHeight());
-			new ConcreteViewWrapper();
 			mostCurrent._panelstats.AddView(p1.getObject(), 0, 0, mostCurrent._panelstats.getWidth(),
 					mostCurrent._panelstats.getHeight());
 			int lastView = mostCurrent._panelstats.getNumberOfViews() - 1;
@@ -911,7 +905,6 @@ public static String  _buttonzoommeno_click() throws Exception{
 			PanelWrapper p1 = new PanelWrapper();
 			p1.Initialize(mostCurrent.activityBA, "");
 			mostCurrent._pnlbars.Initialize(mostCurrent.activityBA, "pnlBars");
-			new ConcreteViewWrapper();
 			p1.AddView(mostCurrent._pnlbars.getObject(), 0, 0, mostCurrent._panelstats.getWidth(),
 					mostCurrent._panelstats.getHeight());
 			mostCurrent._panelstats.AddView(p1.getObject(), 0, 0, mostCurrent._panelstats.getWidth(),
@@ -945,7 +938,6 @@ public static String  _buttonzoompiu_click() throws Exception{
 			mostCurrent._pnlbars.Initialize(mostCurrent.activityBA, "pnlBars");
 			p1.AddView(mostCurrent._pnlbars.getObject(), 0, 0, mostCurrent._panelstats.getWidth(),
 					mostCurrent._panelstats.getHeight());
-			new ConcreteViewWrapper();
 			mostCurrent._panelstats.AddView(p1.getObject(), 0, 0, mostCurrent._panelstats.getWidth(),
 					mostCurrent._panelstats.getHeight());
 			int lastView = mostCurrent._panelstats.getNumberOfViews() - 1;
@@ -1393,7 +1385,6 @@ public static int  _maketransparent(int _argbcolor,int _percent) throws Exceptio
 	return Bit.And(_argbcolor, Bit.Or(0x00FFFFFF, Bit.ShiftLeft(_percent, 24)));
 }
 public static String  _menuexit_click() throws Exception{
-	BA.ObjectToString(Common.Sender(mostCurrent.activityBA));
 	_thread1.Interrupt();
 	Phone.PhoneWakeState.ReleaseKeepAlive();
 	_ar.Stop();
@@ -1429,7 +1420,6 @@ public static String  _menufullscreengraph_click() throws Exception{
 		mostCurrent._pnlbars.Initialize(mostCurrent.activityBA, "pnlBars");
 		p1.AddView(mostCurrent._pnlbars.getObject(), 0, 0, mostCurrent._panelstats.getWidth() - 5,
 				mostCurrent._panelstats.getHeight() - 5);
-		new ConcreteViewWrapper();
 		mostCurrent._panelstats.AddView(p1.getObject(), 0, 0,
 				Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
 				Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
@@ -1542,9 +1532,6 @@ public static String  _recordandcpmcounts() throws Exception{
 	_lapse = 0;
 	int meterPos = 0;
 	Object[] textArgs = new Object[1];
-	for (int index = 0; index < textArgs.length; index++) {
-		textArgs[index] = new Object();
-	}
 	if (_ar.GetRecordingState() == 1) {
 		try {
 			_ar.Stop();
@@ -1626,9 +1613,6 @@ public static String  _recordandcpmcounts() throws Exception{
 						break;
 					}
 					Object[] meterArgs = new Object[2];
-					for (int index = 0; index < meterArgs.length; index++) {
-						meterArgs[index] = new Object();
-					}
 					meterArgs[0] = cycle;
 					meterArgs[1] = _nciclo;
 					// Advances the meter bar: _labmeterupdcnts scales the current cycle against
@@ -1671,7 +1655,7 @@ public static String  _recordandcpmcounts() throws Exception{
 				double seconds = _nciclo / 44.1;
 				// Counts are scaled to one minute: 25 clicks in a 10 s window give 25 × 60 / 10 =
 				// 150 cpm.
-				_cpm = (int) ((double) (_cont * 60) / seconds);
+				_cpm = (int) (_cont * 60 / seconds);
 				_timediff1 = 0L;
 				_cont = 0;
 				_cpmmedio = 0L;
@@ -1689,7 +1673,7 @@ public static String  _recordandcpmcounts() throws Exception{
 				if (_nread > 0 && _primocicloreadcpm) {
 					int lastRead = _nread - 1;
 					for (int index = 0; index <= lastRead; index++) {
-						_cpmmedio += (long) _cpmsum[index];
+						_cpmmedio += _cpmsum[index];
 					}
 					_cpmmedio = (long) ((double) _cpmmedio / _nread);
 				}
@@ -1698,7 +1682,7 @@ public static String  _recordandcpmcounts() throws Exception{
 				if (!_primocicloreadcpm) {
 					int lastItem = _nitemdellamedia;
 					for (int index = 0; index <= lastItem; index++) {
-						_cpmmedio += (long) _cpmsum[index];
+						_cpmmedio += _cpmsum[index];
 					}
 					_cpmmedio = (long) ((double) _cpmmedio / _nitemdellamedia);
 				}
@@ -1765,18 +1749,12 @@ public static String  _recordandcpmcounts() throws Exception{
 					_primocicloreadcpm = true;
 				}
 				Object[] monitorArgs = new Object[2];
-				for (int index = 0; index < monitorArgs.length; index++) {
-					monitorArgs[index] = new Object();
-				}
 				monitorArgs[0] = _cpmmedio;
 				monitorArgs[1] = _cpm;
 				// GraphicsMonitor receives (average, instant), and UpdateBarsTabOnGraph receives
 				// the same pair in the same order.
 				_thread1.RunOnGuiThread("GraphicsMonitor", monitorArgs);
 				Object[] graphArgs = new Object[2];
-				for (int index = 0; index < graphArgs.length; index++) {
-					graphArgs[index] = new Object();
-				}
 				graphArgs[0] = _cpmmedio;
 				graphArgs[1] = _cpm;
 				_thread1.RunOnGuiThread("UpdateBarsTabOnGraph", graphArgs);
@@ -1826,7 +1804,6 @@ public static String  _recordandcpmcounts() throws Exception{
  */
 public static String  _setprogressdrawable(ProgressBarWrapper _b,Object _drawable) throws Exception{
 	Reflection _r = new Reflection();
-	new Object();
 	Object[] args = new Object[3];
 	args[0] = _drawable;
 	args[1] = Gravity.LEFT;
@@ -1846,9 +1823,6 @@ public static String  _thread1_ended(boolean _endedok,String _error) throws Exce
 }
 public static String  _threadsub1() throws Exception{
 	Object[] args = new Object[1];
-	for (int index = 0; index < args.length; index++) {
-		args[index] = new Object();
-	}
 	int count = 0;
 	while (count < 1000) {
 		count++;
@@ -1905,7 +1879,6 @@ public static String  _timerdisplaygraphdemo_tick() throws Exception{
 public static String  _updatebarstabongraph(long _cpm_1,int _cpm_2) throws Exception{
 	if (_cpm_1 > 0L && _cpm_2 > 0) {
 		_busygraph = true;
-		new ConcreteViewWrapper();
 		// At 50 bars the chart is rebuilt empty and the panel returns to its stored size. This
 		// reading is dropped rather than added.
 		if (_cntitemingraph >= 50) {
