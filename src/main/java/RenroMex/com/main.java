@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Rect;
+import android.graphics.drawable.ClipDrawable;
+import android.media.AudioFormat;
+import android.media.AudioManager;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -171,7 +176,7 @@ public class main extends Activity implements B4AActivity{
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu is called by reflection so the class still loads on API levels
         // below 11, where the method is absent.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -206,10 +211,10 @@ public class main extends Activity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", Integer.TYPE).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", Integer.TYPE).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -226,7 +231,7 @@ public class main extends Activity implements B4AActivity{
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // Only this id raises activity_actionbarhomeclick; any other item falls through to the default
     // handling.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -273,7 +278,7 @@ public boolean onPrepareOptionsMenu(android.view.Menu menu) {
 		if (onKeySubExist) {
             // On API 18 and up, Back is consumed at once and its handler runs on a later message.
             // Other keys are handled inline, so their result decides whether the key is consumed.
-            if (keyCode == android.view.KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == android.view.KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hkd = new HandleKeyDelayed();
                 hkd.kc = keyCode;
                 BA.handler.post(hkd);
@@ -399,10 +404,10 @@ public void onNewIntent(android.content.Intent intent) {
 	}
 public void onRequestPermissionsResult(int requestCode,
     String[] permissions, int[] grantResults) {
-    // A result of 0 (PERMISSION_GRANTED) is reported as true and anything else as false, one event
+    // A PERMISSION_GRANTED result is reported as true and anything else as false, one event
     // per permission.
     for (int i = 0;i < permissions.length;i++) {
-		Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+		Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
 		processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
             
     }
@@ -685,7 +690,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 		try {
 			// Releases a recorder left initialized from before; any error is recorded and setup
 			// continues.
-			if (_ar.GetState() == 1) {
+			if (_ar.GetState() == AudioRecord.STATE_INITIALIZED) {
 				_ar.release();
 			}
 		} catch (Exception e) {
@@ -731,7 +736,7 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 public static String  _activity_resume() throws Exception{
 	try {
 		if (!_thread1.getRunning() && _piccomassimo > 20000L) {
-			if (_ar.GetState() == 0) {
+			if (_ar.GetState() == AudioRecord.STATE_UNINITIALIZED) {
 				_ar.Initialize(processBA, _audiosource, _samplerate, _channelconfig, _audioformat,
 						_buffersize);
 			}
@@ -995,17 +1000,17 @@ public static String  _checkdevicetype() throws Exception{
 	return "";
 }
 /**
- * Calibration variant on source 1 with a 100000-sample buffer. It ends on a peak above 32000 or
- * after 11 reads. The threshold ends as the peak divided by 1.1, so 33000 gives 30000.
+ * Calibration variant on the MIC source with a 100000-sample buffer. It ends on a peak above 32000
+ * or after 11 reads. The threshold ends as the peak divided by 1.1, so 33000 gives 30000.
  */
 public static String  _debugautocalibrate() throws Exception{
-	_audiosource = 1;
+	_audiosource = MediaRecorder.AudioSource.MIC;
 	_samplerate = 44100;
-	_channelconfig = 16;
-	_audioformat = 2;
+	_channelconfig = AudioFormat.CHANNEL_IN_MONO;
+	_audioformat = AudioFormat.ENCODING_PCM_16BIT;
 	_buffersize = 100000;
 	_ar.Initialize(processBA, _audiosource, _samplerate, _channelconfig, _audioformat, _buffersize);
-	if (_ar.GetRecordingState() == 1) {
+	if (_ar.GetRecordingState() == AudioRecord.RECORDSTATE_STOPPED) {
 		_ar.StartRecording();
 	}
 	_avglevel = 0.0;
@@ -1013,7 +1018,7 @@ public static String  _debugautocalibrate() throws Exception{
 	_lapse = 0;
 	mostCurrent._labvu.setText(BA.ObjectToCharSequence("Attendere, inizializzazione..."));
 	do {
-		if (_ar.GetRecordingState() == 1) {
+		if (_ar.GetRecordingState() == AudioRecord.RECORDSTATE_STOPPED) {
 			try {
 				_ar.Stop();
 				_ar.release();
@@ -1516,15 +1521,15 @@ public static String  _rec_ended(boolean _success,String _events) throws Excepti
  * current read.
  */
 public static String  _recordandcpmcounts() throws Exception{
-	_audiosource = 0;
+	_audiosource = MediaRecorder.AudioSource.DEFAULT;
 	_samplerate = 44100;
-	_channelconfig = 16;
-	_audioformat = 2;
+	_channelconfig = AudioFormat.CHANNEL_IN_MONO;
+	_audioformat = AudioFormat.ENCODING_PCM_16BIT;
 	// 300000 samples at 44100 Hz is about 6.8 s of audio per calibration read; this matches the
 	// size _globals gives _sound.
 	_buffersize = 300000;
 	_ar.Initialize(processBA, _audiosource, _samplerate, _channelconfig, _audioformat, _buffersize);
-	if (_ar.GetRecordingState() == 1) {
+	if (_ar.GetRecordingState() == AudioRecord.RECORDSTATE_STOPPED) {
 		_ar.StartRecording();
 	}
 	_avglevel = 0.0;
@@ -1532,7 +1537,7 @@ public static String  _recordandcpmcounts() throws Exception{
 	_lapse = 0;
 	int meterPos = 0;
 	Object[] textArgs = new Object[1];
-	if (_ar.GetRecordingState() == 1) {
+	if (_ar.GetRecordingState() == AudioRecord.RECORDSTATE_STOPPED) {
 		try {
 			_ar.Stop();
 			_ar.release();
@@ -1586,7 +1591,7 @@ public static String  _recordandcpmcounts() throws Exception{
 			// 1000 samples of it.
 			_buffersize = 1500;
 			_buffertoread = 1000;
-			_b.Initialize2(1, 19000, 2);
+			_b.Initialize2(1, 19000, AudioManager.STREAM_RING);
 			textArgs[0] = "Inizio misura ...";
 			_thread1.RunOnGuiThread("labVUWriteText", textArgs);
 			try {
@@ -1767,11 +1772,11 @@ public static String  _recordandcpmcounts() throws Exception{
 			}
 			return "";
 		}
-		// Passes 3 to 6 re-create the recorder on source 6 each time. At pass 7 it moves to source
-		// 1 and _lapse restarts, so after the first round the search alternates between sources 1
-		// and 6. Source 0 is used only for the first passes.
+		// Passes 3 to 6 re-create the recorder on VOICE_RECOGNITION each time. At pass 7 it moves
+		// to MIC and _lapse restarts, so after the first round the search alternates between MIC
+		// and VOICE_RECOGNITION. DEFAULT is used only for the first passes.
 		if (_lapse >= 3 && _lapse < 7) {
-			_audiosource = 6;
+			_audiosource = MediaRecorder.AudioSource.VOICE_RECOGNITION;
 			try {
 				_ar.Stop();
 				_ar.release();
@@ -1784,7 +1789,7 @@ public static String  _recordandcpmcounts() throws Exception{
 		}
 		if (_lapse >= 7) {
 			_lapse = 0;
-			_audiosource = 1;
+			_audiosource = MediaRecorder.AudioSource.MIC;
 			try {
 				_ar.Stop();
 				_ar.release();
@@ -1807,7 +1812,7 @@ public static String  _setprogressdrawable(ProgressBarWrapper _b,Object _drawabl
 	Object[] args = new Object[3];
 	args[0] = _drawable;
 	args[1] = Gravity.LEFT;
-	args[2] = 1;
+	args[2] = ClipDrawable.HORIZONTAL;
 	Object _clipdrawable = _r.CreateObject2("android.graphics.drawable.ClipDrawable", args,
 			new String[]{"android.graphics.drawable.Drawable", "java.lang.int", "java.lang.int"});
 	_r.Target = _b.getObject();
