@@ -443,7 +443,7 @@ public static Timer _timerdisplaybuttongraph = null;
 public static anywheresoftware.b4a.phone.Phone.PhoneWakeState _pws = null;
 public static int _batterylevelperc = 0;
 public static int _batterylevelperc1 = 0;
-public static anywheresoftware.b4a.audio.Beeper _b = null;
+public static anywheresoftware.b4a.audio.Beeper _beeper = null;
 public anywheresoftware.b4a.phone.PhoneEvents _pe = null;
 public anywheresoftware.b4j.object.JavaObject _nativeme = null;
 public anywheresoftware.b4a.agraham.threading.Threading.SemaphoreWrapper _lock1 = null;
@@ -1353,8 +1353,8 @@ public static String  _labelusv_click() throws Exception{
 	}
 	return "";
 }
-public static String  _labmeterupdatewidth(int _chars) throws Exception{
-	mostCurrent._labmeter.setWidth(_chars);
+public static String  _labmeterupdatewidth(int _width) throws Exception{
+	mostCurrent._labmeter.setWidth(_width);
 	mostCurrent._labmeter.Invalidate();
 	return "";
 }
@@ -1382,12 +1382,12 @@ public static String  _labvuwritetext(String _text) throws Exception{
 }
 /**
  * The AND also applies to the alpha byte, so the result's alpha equals the given value only when
- * the color is fully opaque. The value is an alpha byte, not a percentage: 100 gives about 39%
- * opacity and 120 about 47%.
+ * the color is fully opaque. _alpha is a byte, not a percentage: 100 gives about 39% opacity and
+ * 120 about 47%.
  */
-public static int  _maketransparent(int _argbcolor,int _percent) throws Exception{
+public static int  _maketransparent(int _argbcolor,int _alpha) throws Exception{
 	// keeps the RGB part and puts the given value in the alpha byte
-	return Bit.And(_argbcolor, Bit.Or(0x00FFFFFF, Bit.ShiftLeft(_percent, 24)));
+	return Bit.And(_argbcolor, Bit.Or(0x00FFFFFF, Bit.ShiftLeft(_alpha, 24)));
 }
 public static String  _menuexit_click() throws Exception{
 	_thread1.Interrupt();
@@ -1505,7 +1505,7 @@ public static String  _process_globals() throws Exception{
 	_pws = new Phone.PhoneWakeState();
 	_batterylevelperc = 0;
 	_batterylevelperc1 = 0;
-	_b = new Beeper();
+	_beeper = new Beeper();
 	_thread1 = new Threading();
 	_ar = new AudioRecording();
 	return "";
@@ -1591,7 +1591,7 @@ public static String  _recordandcpmcounts() throws Exception{
 			// 1000 samples of it.
 			_buffersize = 1500;
 			_buffertoread = 1000;
-			_b.Initialize2(1, 19000, AudioManager.STREAM_RING);
+			_beeper.Initialize2(1, 19000, AudioManager.STREAM_RING);
 			textArgs[0] = "Inizio misura ...";
 			_thread1.RunOnGuiThread("labVUWriteText", textArgs);
 			try {
@@ -1647,7 +1647,7 @@ public static String  _recordandcpmcounts() throws Exception{
 							}
 							_cont++;
 							_computetime = 0L;
-							_b.Beep();
+							_beeper.Beep();
 						}
 						_i++;
 					}
@@ -1807,7 +1807,7 @@ public static String  _recordandcpmcounts() throws Exception{
  * Replaces the progress layer of the bar's layer drawable with a ClipDrawable wrapping the given
  * drawable, clipped from the left. The new color then fills only up to the progress level.
  */
-public static String  _setprogressdrawable(ProgressBarWrapper _b,Object _drawable) throws Exception{
+public static String  _setprogressdrawable(ProgressBarWrapper _bar,Object _drawable) throws Exception{
 	Reflection _r = new Reflection();
 	Object[] args = new Object[3];
 	args[0] = _drawable;
@@ -1815,7 +1815,7 @@ public static String  _setprogressdrawable(ProgressBarWrapper _b,Object _drawabl
 	args[2] = ClipDrawable.HORIZONTAL;
 	Object _clipdrawable = _r.CreateObject2("android.graphics.drawable.ClipDrawable", args,
 			new String[]{"android.graphics.drawable.Drawable", "java.lang.int", "java.lang.int"});
-	_r.Target = _b.getObject();
+	_r.Target = _bar.getObject();
 	_r.Target = _r.RunMethod("getProgressDrawable");
 	// The layer is found by android.R.id.progress, read through reflection as a static field.
 	_r.RunMethod4("setDrawableByLayerId",
