@@ -30,7 +30,6 @@ public class BA {
 	public final SharedProcessBA sharedProcessBA;
 	private final HashMap<String, Method> htSubs = new HashMap<String, Method>();
 	private boolean paused;
-	private Exception lastException;
 
 	public static class SharedProcessBA {
 		public WeakReference<BA> activityBA;
@@ -111,7 +110,6 @@ public class BA {
 	}
 
 	public void setLastException(Exception e) {
-		lastException = e;
 		Log.w("B4A", "caught", e);
 	}
 
